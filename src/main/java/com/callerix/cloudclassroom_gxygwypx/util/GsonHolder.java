@@ -1,0 +1,12 @@
+package com.callerix.cloudclassroom_gxygwypx.util;
+
+import com.google.gson.Gson;
+
+public class GsonHolder {
+
+    private static final Gson gson = new Gson();
+
+    public static Gson getGson() {
+        return gson;
+    }
+}
