@@ -1,3 +1,4 @@
+/* Stand-in for the scanner screen, which needs a camera: a blank screen. */
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.*;
 
 import com.callerix.cloudclassroom_gxygwypx.bean.*;
 
-/** Stand-in for the scanner screen, which needs a camera: a blank screen. */
 public class ScannerActivity extends Activity {
 
     public static void start(Context context, String title, int type, ClazzBean classBean, JBoxBean.BoxBean box) {
