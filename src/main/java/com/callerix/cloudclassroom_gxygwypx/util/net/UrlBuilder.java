@@ -10,8 +10,9 @@ public class UrlBuilder {
     public final String categories;
 
     public UrlBuilder(Context context) {
-        toolbox = context.getString(R.string.server_url) + "toolbox/";
-        categories = context.getString(R.string.server_url) + "categories.json";
+        String base = context.getString(R.string.server_url);
+        toolbox = base + "toolbox/";
+        categories = base + "categories.json";
     }
 
     public static String buildCacheUrl(String url, String classId, String courseId, String cacheFileName) {
