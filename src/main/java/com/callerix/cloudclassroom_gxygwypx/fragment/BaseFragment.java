@@ -103,6 +103,8 @@ public abstract class BaseFragment extends Fragment implements NetCallbacks.NetL
 
     public void onRelease() {
         dismissWaitingDialog();
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
