@@ -69,7 +69,7 @@ public class SelectDownloadAdapter extends BaseQuickAdapter {
             img.setVisibility((displayMode == 1 &&
                     sco.is_child == 0) ?
                     (sco.type != 3 ? View.VISIBLE : View.INVISIBLE) : View.GONE);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (sco.is_child == 0 ? 16 : 17));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sco.is_child == 0 ? 16 : 17);
             imgPic.setVisibility(sco.is_child == 0 ? View.VISIBLE : View.GONE);
             helper.setBackgroundColor(R.id.item_view, displayMode == 3 ? Color.TRANSPARENT : Color.WHITE);
             if (displayMode == 3) {
@@ -129,8 +129,7 @@ public class SelectDownloadAdapter extends BaseQuickAdapter {
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int realType = sco.type;
-                        if (displayMode==1&&realType!=3 &&
+                        if (displayMode==1&&sco.type!=3 &&
                                 finalStatus ==0 )
                         {
                             if(selectedScos.contains(sco)){
@@ -148,7 +147,7 @@ public class SelectDownloadAdapter extends BaseQuickAdapter {
                     }
                 });
         }
-        FontUtil.applyFont((TextView) helper.getView(R.id.sco_name));
+        FontUtil.applyFont(helper.getView(R.id.sco_name));
     }
     /**
      * Rebinds every row, because both the previously and the newly selected rows need redrawing.

@@ -52,7 +52,7 @@ public class CategoryObjectFragment extends BaseFragment {
                         String searchText = categoryHelper.getSearchText();
                         categoryHelper.clearSearchText();
                         int leftSelect = categoryHelper.getLeftSelectedIndex();
-                        MySectionCategoryBean data = (MySectionCategoryBean) categoryHelper.getRightData(leftSelect).get(position);
+                        MySectionCategoryBean data = categoryHelper.getRightData(leftSelect).get(position);
                         final Intent launchIntent = new Intent(context, CategoryChildObjectActivity.class);
                         SearchRecorder.getInstance().record(searchText);
                         Object obj;
