@@ -64,11 +64,11 @@ public class CategoryObjectFragment extends BaseFragment {
                             obj = data.getHeader();
                         }
                         if (obj instanceof JCategoryBean.CategoryGroupBean.CategoryBean) {
-                            final JCategoryBean.CategoryGroupBean.CategoryBean clickSing = (JCategoryBean.CategoryGroupBean.CategoryBean) obj;
+                            final JCategoryBean.CategoryGroupBean.CategoryBean clickedCategory = (JCategoryBean.CategoryGroupBean.CategoryBean) obj;
                             // Type 1 skips the child screen and opens the course list with mode 8.
-                            if (clickSing.type == 1) {//如果是单课程分类，则直接启动课程列表界面
-                                CourseListActivity.start(context, clickSing.category_name,
-                                        8, clickSing.id);
+                            if (clickedCategory.type == 1) {//如果是单课程分类，则直接启动课程列表界面
+                                CourseListActivity.start(context, clickedCategory.category_name,
+                                        8, clickedCategory.id);
                                 return;
                             }
                         }
